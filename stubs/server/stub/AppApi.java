@@ -1,0 +1,19 @@
+package stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.File;
+import java.io.IOException;
+
+/** The app API under /api/ (to be written). */
+public class AppApi implements HttpHandler {
+    AppApi(String baseUrl, File dataDir) {
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        exchange.sendResponseHeaders(404, -1);
+        exchange.close();
+    }
+}
