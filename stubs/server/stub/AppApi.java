@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /** The app API under /api/ (to be written). */
 public class AppApi implements HttpHandler {
-    AppApi(String baseUrl, File dataDir) {
+    AppApi(String baseUrl, File dataDir, PayServer pay) {
     }
 
     @Override

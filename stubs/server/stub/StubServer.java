@@ -23,9 +23,9 @@ public class StubServer {
     private StubServer(HttpServer server, File dataDir) throws IOException {
         this.server = server;
         String base = url();
-        app = new AppApi(base, dataDir);
-        books = new BookApi(dataDir);
         pay = new PayServer(base);
+        app = new AppApi(base, dataDir, pay);
+        books = new BookApi(dataDir);
         server.createContext("/api/", app);
         server.createContext("/ranking/", books);
         server.createContext("/demo/", pay);
