@@ -1,0 +1,14 @@
+package com.pay.sdk.app.entity.order;
+
+/**
+ * 订单查询结果: data.payOrder.quantity is the payStatus.
+ */
+public class QueryResponse {
+	public int code;
+	public String message;
+	public QueryData data;
+
+	public class QueryData {
+		public Product payOrder;
+	}
+}
