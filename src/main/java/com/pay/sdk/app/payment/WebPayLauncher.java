@@ -45,6 +45,7 @@ public class WebPayLauncher {
 	}
 
 	public void payWithInfo(Context context, SignInfo paySign) {
+		launchWebPay(context, paySign.signType, true);
 	}
 
 	protected void launchWebPay(Context context, String paySign, boolean isOrder) {

@@ -12,7 +12,6 @@ public class Logger {
 		debugLog = flag;
 	}
 
-
 	public static void info(String tag, String msg) {
 		if (debugLog) Log.i(tag, msg);
 	}

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.pay.sdk.app.common.contants.PayErrorCode;
 import com.pay.sdk.app.utils.AppInstallUtils;
-import com.pay.sdk.app.utils.Logger;
-import com.pay.sdk.app.utils.NetworkUtils;
+import com.pay.sdk.app.util.Logger;
+import com.pay.sdk.app.util.NetworkUtils;
 import com.pay.sdk.app.entity.PayResult;
 import com.pay.sdk.app.payment.PayResultNotifier;
 import com.pay.sdk.app.ui.view.dialog.LoadingDialogManager;

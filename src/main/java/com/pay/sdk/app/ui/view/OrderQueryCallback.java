@@ -1,7 +1,7 @@
 package com.pay.sdk.app.ui.view;
 
 import com.pay.sdk.app.common.net.callback.Callback2;
-import com.pay.sdk.app.utils.Logger;
+import com.pay.sdk.app.util.Logger;
 import com.pay.sdk.app.entity.order.QueryResponse;
 
 /**
@@ -20,16 +20,16 @@ class OrderQueryCallback implements Callback2<QueryResponse> {
 		if (owner.loadingView != null) {
 			owner.loadingView.dismiss();
 		}
-		// A response missing data or data.response is handled as a failure with code -1, which
+		// A response missing data or data.payOrder is handled as a failure with code -1, which
 		// handleQueryState reports as 13001.
 		if (response == null
 		    || response.data == null
-		    || response.data.response == null) {
+		    || response.data.payOrder == null) {
 			onFailure(null, -1, null);
 		}
 		else {
-			Logger.log("paydev", "订单查询成功:>>>" + response.data.response.code);
-			owner.handleQueryState(response.data.response.code);
+			Logger.log("paydev", "订单查询成功:>>>" + response.data.payOrder.quantity);
+			owner.handleQueryState(response.data.payOrder.quantity);
 		}
 	}
 

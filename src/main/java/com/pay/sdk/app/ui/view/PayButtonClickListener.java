@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.pay.sdk.app.utils.NetworkUtils;
+import com.pay.sdk.app.util.NetworkUtils;
 import com.pay.sdk.app.entity.order.PayTypeItem;
 import com.pay.sdk.app.payment.PayManager;
 

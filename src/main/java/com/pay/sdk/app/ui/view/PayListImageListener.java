@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.pay.sdk.app.lib.image.loader.info.ImageLoadInfo;
-import com.pay.sdk.app.lib.image.loader.listener.ImageLoadingListener;
+import com.pay.sdk.app.image.loader.info.ImageLoadInfo;
+import com.pay.sdk.app.image.loader.listener.ImageLoadingListener;
 import com.pay.sdk.app.utils.ImageUtils;
 import com.pay.sdk.app.entity.order.PayTypeItem;
 

@@ -1,6 +1,6 @@
 package com.pay.sdk.app.ui.view;
 
-import com.pay.sdk.app.utils.Logger;
+import com.pay.sdk.app.util.Logger;
 
 class QueryDelayTask implements Runnable {
 	QueryDelayTask(H5PayController controller) {

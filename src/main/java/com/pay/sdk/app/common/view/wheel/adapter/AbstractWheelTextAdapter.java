@@ -34,6 +34,17 @@ public abstract class AbstractWheelTextAdapter  extends BaseWheelAdapter{
 	 */
 	protected int itemTextResourceId;
 	protected Context context;
+
+	/**
+	 * Items are plain text views (resource -1) in dark grey, 18 sp.
+	 */
+	protected AbstractWheelTextAdapter(Context context) {
+		this.context = context;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		itemResourceId = -1;
+		textColor = 0xFF585858;
+		textSize = 18;
+	}
 	
 	
 	/**

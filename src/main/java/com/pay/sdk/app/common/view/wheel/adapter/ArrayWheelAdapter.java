@@ -1,5 +1,6 @@
 package com.pay.sdk.app.common.view.wheel.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,12 @@ import android.widget.TextView;
 public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
 	
 	private String label;
+
+	public ArrayWheelAdapter(Context context, T[] items, String label) {
+		super(context);
+		this.items = items;
+		this.label = label;
+	}
 	
 	@Override
 	public View getItemView(int index, View convertView, ViewGroup parent) {
