@@ -168,6 +168,7 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
                     commendTitleData.set_id(joo.getString("_id"));
                     commendTitleData.setMonthRank(joo.getString("monthRank"));
                     commendTitleData.setTotalRank(joo.getString("totalRank"));
+                    commendTitleData.setTitle(joo.getString("title"));
                     commend_type1.setData(commendTitleData);
                     // datas is never cleared, so each run appends its sections after whatever the
                     // list already holds.

@@ -658,10 +658,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                         final String url = joo.getString("down_url");
                         final File oldfile = new File(Constant.FILE_SAVE_PATH + "tiantian.apk");
                         View view = LayoutInflater.from(DeviceConfig.context).inflate(R.layout.layout_updata_popup_window, null);
-                        TextView confirmTV = (TextView) dialogupdataView.findViewById(R.id.mTvContent);
-                        TextView mTvSelect = (TextView) dialogupdataView.findViewById(R.id.mTvSelect);
-                        ImageView cancelTV = (ImageView) dialogupdataView.findViewById(R.id.mIvClose);
-                        Button mBtnFemale = (Button) dialogupdataView.findViewById(R.id.mBtnFemale);
+                        TextView confirmTV = (TextView) view.findViewById(R.id.mTvContent);
+                        TextView mTvSelect = (TextView) view.findViewById(R.id.mTvSelect);
+                        ImageView cancelTV = (ImageView) view.findViewById(R.id.mIvClose);
+                        Button mBtnFemale = (Button) view.findViewById(R.id.mBtnFemale);
                         final Dialog dialog = DialogUtils.show(DeviceConfig.context, view, 85, Gravity.CENTER, false);
                         mTvSelect.setText("-" + version + "更新-");
                         confirmTV.setText(Html.fromHtml(content));

@@ -1,0 +1,7 @@
+package com.mitevia.tiantian.component;
+
+import dagger.Component;
+
+@Component
+public interface AppComponent {
+}

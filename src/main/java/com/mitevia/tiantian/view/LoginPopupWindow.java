@@ -1,0 +1,6 @@
+package com.mitevia.tiantian.view;
+
+import android.widget.PopupWindow;
+
+public class LoginPopupWindow extends PopupWindow {
+}
