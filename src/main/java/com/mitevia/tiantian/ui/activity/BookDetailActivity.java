@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mitevia.tiantian.R;
-import com.mitevia.tiantian.base.BaseActivity;
-import com.mitevia.tiantian.component.AppComponent;
 
-public class BookDetailActivity extends BaseActivity {
+public class BookDetailActivity extends PlainScreenActivity {
     public static final String INTENT_BOOK_ID = "bookId";
 
     public static void startActivity(Context context, String bookId) {
@@ -16,24 +14,8 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
-
-    }
-
-    @Override
-    public void initToolBar() {
-        mCommonToolbar.setNavigationIcon(R.drawable.ab_back);
-        mCommonToolbar.setTitle("书籍详情");
-    }
-
-    @Override
-    public void initDatas() {
-
+    protected String getScreenTitle() {
+        return "书籍详情";
     }
 
     @Override

@@ -3,11 +3,7 @@ package com.mitevia.tiantian.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mitevia.tiantian.R;
-import com.mitevia.tiantian.base.BaseActivity;
-import com.mitevia.tiantian.component.AppComponent;
-
-public class SubRankActivity extends BaseActivity {
+public class SubRankActivity extends PlainScreenActivity {
     public static final String INTENT_ID = "_id", INTENT_MONTH = "monthRank", INTENT_TOTAL = "totalRank", INTENT_TITLE = "title";
 
     public static void startActivity(Context context, String id, String monthRank, String totalRank, String title) {
@@ -16,28 +12,7 @@ public class SubRankActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
-
-    }
-
-    @Override
-    public void initToolBar() {
-        mCommonToolbar.setNavigationIcon(R.drawable.ab_back);
-        mCommonToolbar.setTitle(getIntent().getStringExtra(INTENT_TITLE));
-    }
-
-    @Override
-    public void initDatas() {
-
-    }
-
-    @Override
-    public void configViews() {
-
+    protected String getScreenTitle() {
+        return getIntent().getStringExtra(INTENT_TITLE);
     }
 }

@@ -1,33 +1,8 @@
 package com.mitevia.tiantian.ui.activity;
 
-import com.mitevia.tiantian.R;
-import com.mitevia.tiantian.base.BaseActivity;
-import com.mitevia.tiantian.component.AppComponent;
-
-public class TopCategoryListActivity extends BaseActivity {
+public class TopCategoryListActivity extends PlainScreenActivity {
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
-
-    }
-
-    @Override
-    public void initToolBar() {
-        mCommonToolbar.setNavigationIcon(R.drawable.ab_back);
-        mCommonToolbar.setTitle("书库");
-    }
-
-    @Override
-    public void initDatas() {
-
-    }
-
-    @Override
-    public void configViews() {
-
+    protected String getScreenTitle() {
+        return "书库";
     }
 }
