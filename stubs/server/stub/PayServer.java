@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -74,7 +73,7 @@ public class PayServer implements HttpHandler {
             } else if (path.endsWith("/demo/demoPay.do")) {
                 answer = isEmpty(p.get("orderName")) || isEmpty(p.get("payMoney"))
                         ? fail(BAD_PARAM, "缺少订单名称或金额")
-                        : ok("{\"paramStr\":" + q(createOrder(p.get("orderName"), p.get("payMoney"))) + "}");
+                        : ok("{\"paramStr\":" + AppApi.q(createOrder(p.get("orderName"), p.get("payMoney"))) + "}");
             } else if (path.endsWith("/pay/payOrderDetail.do")) {
                 answer = detail(orders.get(p.get("paramStr")));
             } else if (path.endsWith("/payDetail/payForOrder.do")) {
@@ -82,7 +81,7 @@ public class PayServer implements HttpHandler {
             } else if (path.endsWith("/payDetail/queryOrderNum.do")) {
                 Order o = orders.get(p.get("bussOrderNum"));
                 answer = o == null ? fail(NO_ORDER, "订单不存在") : ok("{\"payOrder\":{\"orderNum\":"
-                        + q(o.num) + ",\"payStatus\":" + o.payStatus + "}}");
+                        + AppApi.q(o.num) + ",\"payStatus\":" + o.payStatus + "}}");
             } else {
                 send(ex, 404, "text/plain", "not found");
                 return;
@@ -96,12 +95,12 @@ public class PayServer implements HttpHandler {
         StringBuilder wallets = new StringBuilder(), others = new StringBuilder();
         for (String[] way : WAYS) {
             StringBuilder list = way[0].equals("1") || way[0].equals("2") ? wallets : others;
-            list.append(list.length() > 0 ? "," : "").append("{\"id\":").append(q(way[0]))
-                    .append(",\"wayName\":").append(q(way[1]))
+            list.append(list.length() > 0 ? "," : "").append("{\"id\":").append(AppApi.q(way[0]))
+                    .append(",\"wayName\":").append(AppApi.q(way[1]))
                     .append(",\"wayIcon\":\"\",\"discountMoney\":0,\"isShow\":\"1\"}");
         }
-        return ok("{\"orderNum\":" + q(o.num) + ",\"orderName\":" + q(o.name) + ",\"payMoney\":"
-                + q(o.money) + ",\"walletList\":[" + wallets + "],\"otherList\":[" + others + "]}");
+        return ok("{\"orderNum\":" + AppApi.q(o.num) + ",\"orderName\":" + AppApi.q(o.name) + ",\"payMoney\":"
+                + AppApi.q(o.money) + ",\"walletList\":[" + wallets + "],\"otherList\":[" + others + "]}");
     }
 
     /** Issues a pay token for the order: aliPay for the Alipay way, token_id for the others. */
@@ -113,8 +112,8 @@ public class PayServer implements HttpHandler {
         String token = UUID.randomUUID().toString().replace("-", "");
         orders.put(token, o);
         boolean ali = "1".equals(wayId);
-        return ok("{\"orderNum\":" + q(o.num) + ",\"wayType\":" + q(ali ? "alipay" : "web") + ","
-                + q(ali ? "aliPay" : "token_id") + ":" + q(token) + "}");
+        return ok("{\"orderNum\":" + AppApi.q(o.num) + ",\"wayType\":" + AppApi.q(ali ? "alipay" : "web") + ","
+                + AppApi.q(ali ? "aliPay" : "token_id") + ":" + AppApi.q(token) + "}");
     }
 
     private static String page(Order o) {
@@ -131,23 +130,11 @@ public class PayServer implements HttpHandler {
     }
 
     private static String fail(int code, String message) {
-        return "{\"resultCode\":" + code + ",\"message\":" + q(message) + "}";
+        return "{\"resultCode\":" + code + ",\"message\":" + AppApi.q(message) + "}";
     }
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    /** A JSON string literal. */
-    private static String q(String s) {
-        if (s == null) return "null";
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') sb.append('\\').append(c);
-            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-            else sb.append(c);
-        }
-        return sb.append('"').toString();
     }
 
     private static String esc(String s) {
@@ -177,11 +164,6 @@ public class PayServer implements HttpHandler {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        AppApi.send(ex, status, type + "; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
     }
 }
