@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 import stub.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -54,12 +56,11 @@ public class PayActivityTest {
         activity.findViewById(id).performClick();
     }
 
-    private Intent awaitStarted() throws Exception {
-        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -81,7 +82,8 @@ public class PayActivityTest {
         click(R.id.rl_money_two);
         assertMarks(View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
         click(R.id.jjw_pay_topay_tv);
-        Intent page = awaitStarted();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.pay.sdk.app.ui.view.PayActivity", page.getComponent().getClassName());
         assertEquals("1", page.getStringExtra("payWay"));
         server.pay.setPayStatus(page.getStringExtra("paySign"), 3); // an order the server recorded
@@ -91,10 +93,7 @@ public class PayActivityTest {
     public void aRefusedOrderToastsSignError() throws Exception {
         SharedPreferencesUtil.getInstance().putString("userid", "");
         click(R.id.jjw_pay_topay_tv);
-        for (int i = 0; i < 500 && !"签名错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitFor(() -> "签名错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
     }
