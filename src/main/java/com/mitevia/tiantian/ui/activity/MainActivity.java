@@ -818,9 +818,9 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                                             dialogNoVip.show();
                                         }
                                     } else {
+                                        String str2 = "会员到期时间:<font color='#F9884C'>" + TimeUtils.getStrTime(nVipTime) + "</font>";
+                                        tv_vip_text.setText(Html.fromHtml(str2));
                                         if (isT3) {
-                                            String str2 = "会员到期时间:<font color='#F9884C'>" + TimeUtils.getStrTime(nVipTime) + "</font>";
-                                            tv_vip_text.setText(Html.fromHtml(str2));
                                             dialogVip = DialogUtils.show(MainActivity.this, dialogVIPView, 85, Gravity.CENTER, false);
                                             dialogVip.show();
                                             isT3 = false;
@@ -1012,10 +1012,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                     JSONObject json = new JSONObject(Encrypt.decode(result));
                     if (json.getString("error").equals("0")) {
                         JSONObject object = json.getJSONObject("data");
+                        TextView textView = (TextView) dialogsignView.findViewById(R.id.textView4);
+                        String str2 = "您已累计签到<font color='#F9884C'>" + object.getString("count") + "</font>天";
+                        textView.setText(Html.fromHtml(str2));
                         if (isT1) {
-                            TextView textView = (TextView) dialogsignView.findViewById(R.id.textView4);
-                            String str2 = "您已累计签到<font color='#F9884C'>" + object.getString("count") + "</font>天";
-                            textView.setText(Html.fromHtml(str2));
                             dialogsign = DialogUtils.show(MainActivity.this, dialogsignView, 85, Gravity.CENTER, false);
                             dialogsign.show();
                             isT1 = false;

@@ -269,8 +269,11 @@ public class MainActivityTest {
         assertEquals("1", SharedPreferencesUtil.getInstance().getString("vip_status"));
         vip.findViewById(R.id.mBtnMale).performClick(); // invite
         dialogWith(R.id.share_to_qq);
+        long renewed = until + 400 * 24 * 3600;
+        server.app.setVipUntil(id, renewed);
         activity.findViewById(R.id.fl_vip).performClick();
         waitFor(vip::isShowing);
+        assertEquals("会员到期时间:" + TimeUtils.getStrTime(String.valueOf(renewed)), text(vip, R.id.mTvContent));
         vip.findViewById(R.id.mIvClose).performClick();
         assertFalse(vip.isShowing());
     }
