@@ -88,7 +88,8 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
     @Override
     public void initDatas() {
-        // The dialog opened here is closed only by the last request in the chain.
+        // The dialog opened here is hidden by the last request in the chain, or by showLoaded when
+        // the chain stops early.
         showDialog();
         setdata1();
 
@@ -150,7 +151,7 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
      * First link of an eight-request chain. Each onSuccess starts the next request, so the
      * sections always land in datas in the order setdata1 to setdata8. Only setdata8 hands the
      * list to the adapter and hides the dialog. If any step fails or throws, the later steps never
-     * run and the dialog stays up.
+     * run and showLoaded shows the sections collected so far instead.
      */
     private void setdata1() {
         HttpManger.getInstance().getUrl("http://api.zhuishushenqi.com/ranking/54d42d92321052167dfb75e3", new HttpCallBackInterface() {
@@ -176,7 +177,7 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                     JSONObject joos;
                     // Always takes exactly the first six books. With fewer than six, getJSONObject
-                    // throws an IndexOutOfBoundsException, which the catch below swallows, and the
+                    // throws an IndexOutOfBoundsException, which the catch below takes, and the
                     // chain stops here. Each section adds 7 entries: one title row plus six book
                     // rows, so all eight sections add 56.
                     for (int i = 0; i < 6; i++) {
@@ -194,15 +195,26 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoaded();
                 }
 
             }
 
             @Override
             public void onFailure(String errorID) {
+                showLoaded();
             }
         });
     }
+    /**
+     * Ends the chain early, when a request fails or its answer can't be read: shows the sections
+     * collected so far and hides the loading dialog.
+     */
+    private void showLoaded() {
+        adapter.refreshDatas(datas);
+        hideDialog();
+    }
+
     private void setdata2() {
         HttpManger.getInstance().getUrl("http://api.zhuishushenqi.com/ranking/54d42e72d9de23382e6877fb", new HttpCallBackInterface() {
             @Override
@@ -234,12 +246,14 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoaded();
                 }
 
             }
 
             @Override
             public void onFailure(String errorID) {
+                showLoaded();
             }
         });
     }
@@ -274,12 +288,14 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoaded();
                 }
 
             }
 
             @Override
             public void onFailure(String errorID) {
+                showLoaded();
             }
         });
     }
@@ -314,12 +330,14 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoaded();
                 }
 
             }
 
             @Override
             public void onFailure(String errorID) {
+                showLoaded();
             }
         });
     }
@@ -357,12 +375,14 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoaded();
                 }
 
             }
 
             @Override
             public void onFailure(String errorID) {
+                showLoaded();
             }
         });
     }
@@ -398,12 +418,14 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoaded();
                 }
 
             }
 
             @Override
             public void onFailure(String errorID) {
+                showLoaded();
             }
         });
     }
@@ -439,12 +461,14 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoaded();
                 }
 
             }
 
             @Override
             public void onFailure(String errorID) {
+                showLoaded();
             }
         });
     }
@@ -483,12 +507,14 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoaded();
                 }
 
             }
 
             @Override
             public void onFailure(String errorID) {
+                showLoaded();
             }
         });
     }

@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     private BannerView bv;
 
     private void initBanner(){
+        doCloseBanner();
         this.bv = new BannerView(this, ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
         this.bv.setRefresh(30);
         this.bv.setShowClose(true);
@@ -623,6 +624,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         super.onDestroy();
         DownloadBookService.cancel();
         stopService(new Intent(this, DownloadBookService.class));
+        doCloseBanner();
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -642,7 +644,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
     private void UpdataApp() {
         HttpEntity entity = Encrypt.encryptWithABC("com.mitevia.tiantian", "10");
-        HttpManger.getInstance().post("http://api.reader-app.example/api/Index/update", new HttpCallBackInterface() {
+        HttpManger.getInstance().post("https://api.reader-app.example/api/Index/update", new HttpCallBackInterface() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -944,7 +946,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                    Log.e("===ss==>", throwable.getMessage());
+                    Log.e("===ss==>", String.valueOf(throwable.getMessage()));
                 }
 
                 @Override
@@ -962,7 +964,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
          */
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            Log.e("onError", t.getMessage());
+            Log.e("onError", String.valueOf(t.getMessage()));
         }
 
         @Override

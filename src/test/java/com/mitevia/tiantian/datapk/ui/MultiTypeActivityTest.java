@@ -148,17 +148,21 @@ public class MultiTypeActivityTest {
     }
 
     @Test
-    public void aRankingWithFewerThanSixBooksStopsTheChain() throws Exception {
+    public void aShortRankingOrAFailedRequestStopsTheChainAndShowsWhatCame() throws Exception {
         server.books.putRanking("564eb878efe5b8e745508fde", "m", "t", "短榜", books("s", 5));
         MultiTypeActivity activity = Robolectric.buildActivity(MultiTypeActivity.class).setup().get();
         // Three full sections, then the fourth's title row and five books before they run out.
-        await(() -> activity.datas.size() == 27);
+        await(() -> activity.adapter.getItemCount() == 28);
         for (int i = 0; i < 25; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         assertEquals(27, activity.datas.size());
-        assertEquals(1, activity.adapter.getItemCount());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // Nothing answers: the first request fails.
+        System.setProperty("tiantian.server", "http://127.0.0.1:1");
+        MultiTypeActivity offline = Robolectric.buildActivity(MultiTypeActivity.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, offline.adapter.getItemCount());
     }
 }

@@ -330,6 +330,7 @@ public class MainActivityTest {
         assertNotSame(first, second);
         second.getChildAt(0).performClick(); // the ad
         assertNotSame(second, container.getChildAt(container.getChildCount() - 1));
+        assertEquals(1, container.getChildCount()); // the new banner replaces the old one
     }
 
     @Test
