@@ -136,6 +136,7 @@ public class PaySdk implements IJFPaySdk {
         mAlipayCtr = null;
         mWXCtr = null;
         mJFSdk = null;
+        isInitSuccess = false;
     }
 
     @Override

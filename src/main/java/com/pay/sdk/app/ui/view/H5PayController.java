@@ -146,13 +146,14 @@ public class H5PayController {
 	private boolean checkWeChatInstalled() {
 		boolean wechatInstalled = AppInstallUtils.isAppInstalled(activity, "com.tencent.mm");
 		if (!wechatInstalled) {
-			// With toasts enabled, which is the constructor default, a missing app only shows a
-			// toast. startPay then closes the page without dispatching a result.
+			// With toasts enabled, which is the constructor default, a missing app also shows a
+			// toast before the page ends with the failure.
 			if (!toastEnabled) {
 				finishWithResult(10002, 10009, "未安装微信");
 			}
 			else {
 				showToast("未安装微信");
+				finishWithResult(10002, 10009, "未安装微信");
 			}
 		}
 		return wechatInstalled;
@@ -172,6 +173,7 @@ public class H5PayController {
 			}
 			else {
 				showToast("未安装支付宝");
+				finishWithResult(10002, 10012, "未安装支付宝");
 			}
 		}
 		return alipayInstalled;

@@ -24,7 +24,10 @@ import com.pay.sdk.app.entity.PayResult;
 import com.pay.sdk.app.entity.order.PayTypeItem;
 import com.pay.sdk.app.listener.Callback;
 import com.pay.sdk.app.listener.PaymentCallback;
+import com.pay.sdk.app.payment.PayManager;
+import com.pay.sdk.app.payment.PayResultNotifier;
 import com.pay.sdk.app.util.ResUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -127,7 +131,7 @@ public class PaymentScreensTest {
         assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
         assertTrue(pay(server.pay.createOrder("VIP", "1.00"), PayVariety.WeiXin).get().isFinishing());
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
-        assertTrue(got.isEmpty());
+        assertEquals("[fail:10012, fail:10009]", got.toString());
     }
 
     @Test
@@ -216,5 +220,23 @@ public class PaymentScreensTest {
         PaySdk.getInstance().Payment(host, "no-such-order", PayVariety.BankGather, callback);
         await(3);
         assertEquals("[fail:20001, cancel, fail:10003]", got.toString());
+    }
+
+    @Test
+    public void aPayAnswerWithNoWayToPayFails() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"resultCode\":200,\"message\":\"成功\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        PayUrls.baseUrl = "http://127.0.0.1:" + bare.getAddress().getPort() + "/";
+        PayResultNotifier.getInstance().setCallback(callback);
+        PayManager.getInstance().payWithOrderInfo(host, "NO100001", "1");
+        await(1);
+        bare.stop(0);
+        assertEquals("[fail:2001]", got.toString());
     }
 }

@@ -34,30 +34,35 @@ public class FileDownloader {
 				else{
 					outputStream = new FileOutputStream(savePath);
 				}
-				if(!this.cancelled){
-					InputStream inputStream = entity.getContent();
-					// When appending, bytes already on disk count toward the total. For example,
-					// 500 bytes on disk plus a content length of 1000 gives a total of 1500.
-					long total = entity.getContentLength() + currentLength;
-					if(currentLength < total && !this.cancelled){
-						byte[] tmp = new byte[1024];
-						while(!this.cancelled && currentLength < total){
-							int count;
-							if((count = inputStream.read(tmp,0,tmp.length)) <= 0){
-								break;
+				try {
+					if(!this.cancelled){
+						InputStream inputStream = entity.getContent();
+						// When appending, bytes already on disk count toward the total. For example,
+						// 500 bytes on disk plus a content length of 1000 gives a total of 1500. An
+						// unknown length (negative) reads to the end of the stream.
+						long total = entity.getContentLength() < 0 ? Long.MAX_VALUE : entity.getContentLength() + currentLength;
+						if(currentLength < total && !this.cancelled){
+							byte[] tmp = new byte[1024];
+							while(!this.cancelled && currentLength < total){
+								int count;
+								if((count = inputStream.read(tmp,0,tmp.length)) <= 0){
+									break;
+								}
+								outputStream.write(tmp,0,count);
+								currentLength += count;
+								progressListener.onProgress(total,currentLength,false);
 							}
-							outputStream.write(tmp,0,count);
-							currentLength += count;
-							progressListener.onProgress(total,currentLength,false);
+							// The done callback fires even after a cancel, before the exception below.
+							progressListener.onProgress(total,currentLength,true);
+							// The download fails only if it was cancelled short of the total.
+							if(this.cancelled && currentLength < total){
+								throw new IOException("user stop download thread");
+							}
+							return destFile;
 						}
-						// The done callback fires even after a cancel, before the exception below.
-						progressListener.onProgress(total,currentLength,true);
-						// The download fails only if it was cancelled short of the total.
-						if(this.cancelled && currentLength < total){
-							throw new IOException("user stop download thread");
-						}
-						return destFile;
 					}
+				} finally {
+					outputStream.close();
 				}
 			}
 		}

@@ -21,15 +21,18 @@ public class StringDownloader {
 			// against that value.
 			long total = entity.getContentLength();
 			InputStream inputStream = entity.getContent();
-			while((count = inputStream.read(tmp)) != -1){
-				byteArrayOutputStream.write(tmp,0,count);
-				currentLength += count;
-				if (progressListener != null) progressListener.onProgress(total,currentLength,false);
+			try {
+				while((count = inputStream.read(tmp)) != -1){
+					byteArrayOutputStream.write(tmp,0,count);
+					currentLength += count;
+					if (progressListener != null) progressListener.onProgress(total,currentLength,false);
+				}
+			} finally {
+				inputStream.close();
 			}
 			if (progressListener != null) progressListener.onProgress(total,currentLength,true);
 			byte[] data = byteArrayOutputStream.toByteArray();
 			byteArrayOutputStream.close();
-			inputStream.close();
 			// charSet must name a supported charset, or the decode throws.
 			return new String(data,charSet);
 		}

@@ -52,6 +52,10 @@ public class DownloaderTest {
         assertEquals("[8/8, 8/8 done]", progress.toString());
         new FileDownloader().download(entity("xy".getBytes("UTF-8")), listener, file.getPath(), false);
         assertEquals("xy", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        BasicHttpEntity unknownLength = entity("chunked".getBytes("UTF-8"));
+        unknownLength.setContentLength(-1);
+        new FileDownloader().download(unknownLength, listener, file.getPath(), false);
+        assertEquals("chunked", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
         assertNull(new FileDownloader().download(entity(new byte[1]), listener, " ", false));
     }
 }
