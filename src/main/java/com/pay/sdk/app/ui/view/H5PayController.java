@@ -148,13 +148,10 @@ public class H5PayController {
 		if (!wechatInstalled) {
 			// With toasts enabled, which is the constructor default, a missing app also shows a
 			// toast before the page ends with the failure.
-			if (!toastEnabled) {
-				finishWithResult(10002, 10009, "未安装微信");
-			}
-			else {
+			if (toastEnabled) {
 				showToast("未安装微信");
-				finishWithResult(10002, 10009, "未安装微信");
 			}
+			finishWithResult(10002, 10009, "未安装微信");
 		}
 		return wechatInstalled;
 	}
@@ -168,13 +165,10 @@ public class H5PayController {
 		ComponentName componentName = testIntent.resolveActivity(packageManager);
 		alipayInstalled = componentName == null ? false : true;
 		if (!alipayInstalled) {
-			if (!toastEnabled) {
-				finishWithResult(10002, 10012, "未安装支付宝");
-			}
-			else {
+			if (toastEnabled) {
 				showToast("未安装支付宝");
-				finishWithResult(10002, 10012, "未安装支付宝");
 			}
+			finishWithResult(10002, 10012, "未安装支付宝");
 		}
 		return alipayInstalled;
 	}
