@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.pay.sdk.app.adapter.base.BaseItemAdapter;
 import com.pay.sdk.app.adapter.base.BaseItemHolder;
 import com.pay.sdk.app.entity.order.PayTypeItem;
-import com.pay.sdk.app.image.loader.core.ImageLoader;
-import com.pay.sdk.app.image.loader.core.ImageOptions;
-import com.pay.sdk.app.image.loader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.pay.sdk.app.util.ResUtils;
 
 /**
@@ -122,8 +122,8 @@ public class BankListAdapter extends BaseItemAdapter<PayTypeItem> {
 	 * The same launcher drawable is used for an empty URI, a failed load and loading. RGB_565 uses
 	 * 2 bytes per pixel instead of 4, at the cost of alpha.
 	 */
-	public ImageOptions createOptions(Context context) {
-		ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+	public DisplayImageOptions createOptions(Context context) {
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(
 						ResUtils.getDrawable(context, "ic_launcher"))
 				.showImageOnFail(ResUtils.getDrawable(context, "ic_launcher"))

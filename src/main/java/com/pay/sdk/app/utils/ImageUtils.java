@@ -5,9 +5,12 @@ import android.graphics.Bitmap;
 public class ImageUtils {
 
 	/**
-	 * Scales the bitmap so that its longer side is size pixels.
+	 * Scales the bitmap so that its longer side is size pixels. The loader gives no bitmap for an
+	 * empty uri; null stays null, here and in blur.
 	 */
 	public static Bitmap resize(Bitmap bitmap, int size) {
+		if (bitmap == null)
+			return null;
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
 		float scale = (float) size / Math.max(w, h);
 		return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * scale)),
@@ -18,6 +21,8 @@ public class ImageUtils {
 	 * Box blur of the given radius, a horizontal then a vertical pass.
 	 */
 	public static Bitmap blur(Bitmap bitmap, int radius) {
+		if (bitmap == null)
+			return null;
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
 		int[] pixels = new int[w * h];
 		bitmap.getPixels(pixels, 0, w, 0, 0, w, h);

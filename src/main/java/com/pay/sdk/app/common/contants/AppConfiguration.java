@@ -2,10 +2,10 @@ package com.pay.sdk.app.common.contants;
 
 import android.content.Context;
 
-import com.pay.sdk.app.image.loader.cache.memory.impl.ImageCache;
-import com.pay.sdk.app.image.loader.core.ImageLoader;
-import com.pay.sdk.app.image.loader.core.ImageLoaderConfig;
-import com.pay.sdk.app.image.loader.core.option.QueueType;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.pay.sdk.app.util.DeviceUtils;
 
 /**
@@ -60,15 +60,15 @@ public class AppConfiguration {
     }
 
     /**
-     * ImageLoader ImageLoaderConfig初始化配置
+     * ImageLoader ImageLoaderConfiguration初始化配置
      */
     public void initImageLoaderConfiguration(Context context) {
         // Three loader threads are used. LIFO order loads the most recently requested images
         // first.
-        ImageLoaderConfig config = new ImageLoaderConfig.ImageLoaderConfigBuilder(
-                context).threadPoolSize(3).threadPriority()
-                .memoryCache(new ImageCache())
-                .tasksProcessingOrder(QueueType.LIFO).enableLogging().build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                context).threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2)
+                .memoryCache(new WeakMemoryCache())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
 
         ImageLoader.getInstance().init(config);
     }

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pay.sdk.app.entity.PayResult;
 import com.pay.sdk.app.entity.order.OrderDetail;
 import com.pay.sdk.app.entity.order.PayOrderResponse;
 import com.pay.sdk.app.entity.order.PayTypeItem;
-import com.pay.sdk.app.image.loader.core.ImageLoader;
-import com.pay.sdk.app.image.loader.core.ImageOptions;
 import com.pay.sdk.app.payment.PayResultNotifier;
 import com.pay.sdk.app.ui.view.banklist.BankSelectorDialog;
 import com.pay.sdk.app.util.ResUtils;
@@ -38,7 +38,7 @@ public class PayListActivity extends Activity {
 	private List<PayTypeItem> otherItems = new ArrayList<PayTypeItem>();
 	private PayTypeSelectCallback selectCallback;
 	private LinearLayout waysLayout;
-	private ImageOptions iconOptions;
+	private DisplayImageOptions iconOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class PayListActivity extends Activity {
 		((TextView) findViewById(ResUtils.getId(this, "jinfu_pay_list_order_tv")))
 				.setText(order.payTime + "  ￥" + order.status);
 		int icon = ResUtils.getDrawable(this, "ic_launcher");
-		iconOptions = new ImageOptions.ImageOptionsBuilder().showImageForEmptyUri(icon)
+		iconOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(icon)
 				.showImageOnFail(icon).showImageOnLoading(icon).cacheInMemory(true).build();
 		selectCallback = new PayTypeSelectCallback(this);
 		bankDialog = new BankSelectorDialog(this, otherItems, selectCallback);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.pay.sdk.app.image.loader.info.ImageLoadInfo;
-import com.pay.sdk.app.image.loader.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.pay.sdk.app.utils.ImageUtils;
 import com.pay.sdk.app.entity.order.PayTypeItem;
 
@@ -34,7 +34,7 @@ class PayListImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String uri, View view, ImageLoadInfo info) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
     }
 
     @Override
