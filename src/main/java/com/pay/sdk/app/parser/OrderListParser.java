@@ -128,10 +128,10 @@ public class OrderListParser {
                 if (obj.has("message")) {
                     result.message = obj.getString("message");
                 }
-                // products starts as an empty list, but the order is attached only when Data is
+                // walletList starts as an empty list, but the order is attached only when Data is
                 // present. Without Data, result.order stays unset.
                 OrderDetail order = new OrderDetail();
-                order.products = new ArrayList<PayTypeItem>();
+                order.walletList = new ArrayList<PayTypeItem>();
                 if (obj.has("Data")) {
                     // Data is read as a string and parsed again, so it may be a nested object or a
                     // JSON-encoded string.
@@ -141,21 +141,20 @@ public class OrderListParser {
                         result.order.orderNo = data.getString("orderNum");
                     }
                     if (data.has("orderName")) {
-                        result.order.payTime = data.getString("orderName");
+                        result.order.orderName = data.getString("orderName");
                     }
                     if (data.has("payMoney")) {
-                        result.order.status = data.getString("payMoney");
+                        result.order.payMoney = data.getString("payMoney");
                     }
 
-                    // walletList fills products and otherList fills refunds. When otherList is
-                    // absent, refunds stays unset.
+                    // Without an otherList in the answer, the field stays unset.
                     if (data.has("walletList")) {
                         JSONArray item = new JSONArray(data.getString("walletList"));
-                        result.order.products = parseList(item);
+                        result.order.walletList = parseList(item);
                     }
                     if (data.has("otherList")) {
                         JSONArray item = new JSONArray(data.getString("otherList"));
-                        result.order.refunds = parseList(item);
+                        result.order.otherList = parseList(item);
                     }
                 }
             }

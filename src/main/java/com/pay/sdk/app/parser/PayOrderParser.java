@@ -41,12 +41,12 @@ public class PayOrderParser {
 						JSONObject item = new JSONObject(data.getString("payOrder"));
 						result.data.payOrder = new Product();
 						if(item.has("orderNum"))
-						result.data.payOrder.name = item.optString("orderNum");
+						result.data.payOrder.orderNum = item.optString("orderNum");
 						if(item.has("payStatus")){
 							// getInt here throws when payStatus is not an integer, and that turns
 							// the whole result into null.
 							Logger.error("chrisday", "解析订单:>>>"+item.optInt("payStatus")+" ,"+item.getInt("payStatus"));
-							result.data.payOrder.quantity = item.optInt("payStatus");
+							result.data.payOrder.payStatus = item.optInt("payStatus");
 						}
 							
 					}

@@ -38,19 +38,19 @@ public class WayTypeParser {
 					JSONObject data = new JSONObject(obj.getString("Data"));
 					result.info = info;
 					if(data.has("orderNum")){
-					    result.info.sign=data.getString("orderNum");
+					    result.info.orderNum=data.getString("orderNum");
 					}
 					if(data.has("wayType")){
-						result.info.nonce=data.getString("wayType");
+						result.info.wayType=data.getString("wayType");
 					}
 					if(data.has("dictValue")){
-						result.info.appId=data.getString("dictValue");
+						result.info.dictValue=data.getString("dictValue");
 					}
 					if(data.has("aliPay")){
-						result.info.timestamp=data.getString("aliPay");
+						result.info.aliPay=data.getString("aliPay");
 					}
 					if(data.has("token_id")){
-						result.info.signType=data.getString("token_id");
+						result.info.tokenId=data.getString("token_id");
 					}
 				}
 			}

@@ -83,6 +83,6 @@ public class AliPayLauncher {
 	public void payWithInfo(Context context, SignInfo info) {
 		this.context = context;
 		showUi = true;
-		launchAliPay(context, info.timestamp);
+		launchAliPay(context, info.aliPay);
 	}
 }

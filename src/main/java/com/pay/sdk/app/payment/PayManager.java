@@ -87,20 +87,19 @@ public class PayManager {
 	}
 
 	/**
-	 * submit order with the given access key and secret key
+	 * submit order with the given order number and pay way id
 	 * 
 	 * @param context
-	 * @param accessKey
-	 * @param secretKey
+	 * @param orderNum
+	 * @param payWayId
 	 */
-	public void payWithOrderInfo(Context context, String accessKey,
-			String secretKey) {
+	public void payWithOrderInfo(Context context, String orderNum,
+			String payWayId) {
 		this.context = context;
-		Credential merchant = new Credential();
-		merchant.accessKey = accessKey;
-		merchant.secretKey = secretKey;
-		// accessKey and secretKey reach the server inside the Credential.
-		submitOrder(context, merchant);
+		Credential credential = new Credential();
+		credential.orderNum = orderNum;
+		credential.payWayId = payWayId;
+		submitOrder(context, credential);
 	}
 
 	/**
@@ -120,14 +119,14 @@ public class PayManager {
 	 * send a request to server of oder_submission
 	 * 
 	 * @param context
-	 * @param merchant
+	 * @param credential
 	 */
-	public void submitOrder(Context context, Credential merchant) {
+	public void submitOrder(Context context, Credential credential) {
 		this.context = context;
 		// This uses the dialog manager rather than progressDialog. PayOrderCallback dismisses the
 		// same manager.
 		dialog.showWithMessage((Activity) this.context, "订单处理中...");
-		loader.fetchCardInfo(this.context, merchant,
+		loader.fetchCardInfo(this.context, credential,
 				new PayOrderCallback(this));
 	}
 

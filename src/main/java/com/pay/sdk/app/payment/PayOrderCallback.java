@@ -21,11 +21,11 @@ class PayOrderCallback implements Callback2<SignResponse> {
 
 		manager.dialog.dismiss();
 		// alipay payment
-		if (response.info != null && !TextUtils.isEmpty(response.info.timestamp)) {
+		if (response.info != null && !TextUtils.isEmpty(response.info.aliPay)) {
 			manager.aliPayLauncher.payWithInfo(manager.context, response.info);
 		}
 		// web payment
-		else if (response.info != null && !TextUtils.isEmpty(response.info.signType)) {
+		else if (response.info != null && !TextUtils.isEmpty(response.info.tokenId)) {
 			manager.webPayLauncher.payWithInfo(manager.context, response.info);
 		}
 		// no way to pay in the answer: 2001 with empty content, as for an unparsable one

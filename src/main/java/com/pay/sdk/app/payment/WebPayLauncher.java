@@ -45,7 +45,7 @@ public class WebPayLauncher {
 	}
 
 	public void payWithInfo(Context context, SignInfo paySign) {
-		launchWebPay(context, paySign.signType, true);
+		launchWebPay(context, paySign.tokenId, true);
 	}
 
 	protected void launchWebPay(Context context, String paySign, boolean isOrder) {

@@ -1,9 +1,9 @@
 package com.pay.sdk.app.entity.order;
 
 /**
- * accessKey: 订单号, secretKey: 支付方式 id
+ * 付款参数
  */
 public class Credential {
-	public String accessKey;
-	public String secretKey;
+	public String orderNum;
+	public String payWayId;
 }

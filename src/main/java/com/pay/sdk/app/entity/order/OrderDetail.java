@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * orderNo: 订单号, payTime: 订单名称, status: 金额, products: 钱包, refunds: 其他支付方式
+ * 订单详情: walletList holds the wallets, otherList the other ways to pay.
  */
 public class OrderDetail implements Serializable {
 	public String orderNo;
-	public String payTime;
-	public String status;
-	public List<PayTypeItem> products;
-	public List<PayTypeItem> refunds;
+	public String orderName;
+	public String payMoney;
+	public List<PayTypeItem> walletList;
+	public List<PayTypeItem> otherList;
 }

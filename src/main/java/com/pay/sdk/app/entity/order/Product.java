@@ -1,9 +1,9 @@
 package com.pay.sdk.app.entity.order;
 
 /**
- * name: 订单号, quantity: 支付状态
+ * 订单: its number and its pay status.
  */
 public class Product {
-	public String name;
-	public int quantity;
+	public String orderNum;
+	public int payStatus;
 }

@@ -1,7 +1,7 @@
 package com.pay.sdk.app.entity.order;
 
 /**
- * 订单查询结果: data.payOrder.quantity is the payStatus.
+ * 订单查询结果
  */
 public class QueryResponse {
 	public int code;

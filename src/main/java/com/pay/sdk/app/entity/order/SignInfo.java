@@ -1,12 +1,13 @@
 package com.pay.sdk.app.entity.order;
 
 /**
- * sign: 订单号, nonce: wayType, appId: dictValue, timestamp: 支付宝 aliPay, signType: token_id
+ * 付款信息: the order number, the way type, its dictValue, and what the pay page takes: aliPay
+ * for Alipay, token_id for the web page.
  */
 public class SignInfo {
-	public String sign;
-	public String nonce;
-	public String appId;
-	public String timestamp;
-	public String signType;
+	public String orderNum;
+	public String wayType;
+	public String dictValue;
+	public String aliPay;
+	public String tokenId;
 }

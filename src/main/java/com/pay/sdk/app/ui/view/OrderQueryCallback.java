@@ -28,8 +28,8 @@ class OrderQueryCallback implements Callback2<QueryResponse> {
 			onFailure(null, -1, null);
 		}
 		else {
-			Logger.log("paydev", "订单查询成功:>>>" + response.data.payOrder.quantity);
-			owner.handleQueryState(response.data.payOrder.quantity);
+			Logger.log("paydev", "订单查询成功:>>>" + response.data.payOrder.payStatus);
+			owner.handleQueryState(response.data.payOrder.payStatus);
 		}
 	}
 

@@ -46,15 +46,15 @@ public class PayListActivity extends Activity {
 		setContentView(ResUtils.getLayout(this, "jinfu_pay_activity_pay_list"));
 		OrderDetail order = ((PayOrderResponse) getIntent().getSerializableExtra("bankInfo")).order;
 		orderInfo = order.orderNo;
-		for (PayTypeItem item : order.products)
+		for (PayTypeItem item : order.walletList)
 			if (item.isShow)
 				items.add(item);
-		if (order.refunds != null)
-			for (PayTypeItem item : order.refunds)
+		if (order.otherList != null)
+			for (PayTypeItem item : order.otherList)
 				if (item.isShow)
 					otherItems.add(item);
 		((TextView) findViewById(ResUtils.getId(this, "jinfu_pay_list_order_tv")))
-				.setText(order.payTime + "  ￥" + order.status);
+				.setText(order.orderName + "  ￥" + order.payMoney);
 		int icon = ResUtils.getDrawable(this, "ic_launcher");
 		iconOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(icon)
 				.showImageOnFail(icon).showImageOnLoading(icon).cacheInMemory(true).build();

@@ -81,31 +81,31 @@ public class PayApiTest {
         client.fetchBankList(null, merchant, detail);
         PayOrderResponse order = detail.await().value;
         assertEquals(param, order.merchant.appId);
-        assertEquals("30天VIP 10.00 2 3", order.order.payTime + " " + order.order.status + " "
-                + order.order.products.size() + " " + order.order.refunds.size());
-        assertEquals("支付宝", order.order.products.get(0).wayName);
+        assertEquals("30天VIP 10.00 2 3", order.order.orderName + " " + order.order.payMoney + " "
+                + order.order.walletList.size() + " " + order.order.otherList.size());
+        assertEquals("支付宝", order.order.walletList.get(0).wayName);
 
         Credential alipay = new Credential();
-        alipay.accessKey = order.order.orderNo;
-        alipay.secretKey = order.order.products.get(0).id;
+        alipay.orderNum = order.order.orderNo;
+        alipay.payWayId = order.order.walletList.get(0).id;
         Got<SignResponse> signed = new Got<>();
         client.fetchCardInfo(null, alipay, signed);
-        String aliPay = signed.await().value.info.timestamp;
+        String aliPay = signed.await().value.info.aliPay;
         assertNotNull(aliPay);
         Credential bank = new Credential();
-        bank.accessKey = order.order.orderNo;
-        bank.secretKey = order.order.refunds.get(1).id;
+        bank.orderNum = order.order.orderNo;
+        bank.payWayId = order.order.otherList.get(1).id;
         Got<SignResponse> web = new Got<>();
         client.fetchCardInfo(null, bank, web);
-        assertNotNull(web.await().value.info.signType);
+        assertNotNull(web.await().value.info.tokenId);
 
         Got<QueryResponse> unpaid = new Got<>();
         client.fetchRecord(PayUrls.queryOrderNumUrl(), param, unpaid);
-        assertEquals(3, unpaid.await().value.data.payOrder.quantity);
+        assertEquals(3, unpaid.await().value.data.payOrder.payStatus);
         server.pay.setPayStatus(param, 1);
         Got<QueryResponse> paid = new Got<>();
         client.fetchRecord(PayUrls.queryOrderNumUrl(), aliPay, paid);
-        assertEquals(1, paid.await().value.data.payOrder.quantity);
+        assertEquals(1, paid.await().value.data.payOrder.payStatus);
     }
 
     @Test

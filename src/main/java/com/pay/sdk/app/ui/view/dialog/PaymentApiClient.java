@@ -35,10 +35,10 @@ public class PaymentApiClient {
 	}
 
 	/**
-	 * 付款: accessKey is the order number, secretKey the pay way id.
+	 * 付款
 	 */
 	public void fetchCardInfo(Context context, Credential credential, Callback2<SignResponse> callback) {
-		api.payForOrder(credential.accessKey, credential.secretKey, callback);
+		api.payForOrder(credential.orderNum, credential.payWayId, callback);
 	}
 
 	/**
