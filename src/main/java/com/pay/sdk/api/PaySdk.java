@@ -27,7 +27,7 @@ import com.pay.sdk.app.util.SdkManager;
  */
 public class PaySdk implements IJFPaySdk {
     private static PaySdk mJFSdk;
-    private PayManager mBankCotroller;
+    private PayManager mBankController;
     private AliPayLauncher mAlipayCtr;
     private WebPayLauncher mWXCtr;
     private PayResultNotifier mHandlePay;
@@ -35,7 +35,7 @@ public class PaySdk implements IJFPaySdk {
 
 
     private PaySdk() {
-        mBankCotroller = PayManager.getInstance();
+        mBankController = PayManager.getInstance();
         mAlipayCtr = new AliPayLauncher();
         mWXCtr = WebPayLauncher.getInstance();
         mHandlePay = PayResultNotifier.getInstance();
@@ -90,7 +90,7 @@ public class PaySdk implements IJFPaySdk {
                 handlePayFailed();
                 return;
             }
-            mBankCotroller.createOrder(context, order);
+            mBankController.createOrder(context, order);
         }
     }
 
@@ -99,7 +99,7 @@ public class PaySdk implements IJFPaySdk {
      * failure goes straight to the callback. The others go through mHandlePay, which Payment has
      * just given this callback.
      */
-    private boolean verityPayBefore(Context context, String payorderinfo, PayVariety payVariety, PaymentCallback callback) {
+    private boolean verifyPayBefore(Context context, String payorderinfo, PayVariety payVariety, PaymentCallback callback) {
         final PayResult payResult = new PayResult();
         if (!isInitSuccess) {
             payResult.payState = 10002;
@@ -132,7 +132,7 @@ public class PaySdk implements IJFPaySdk {
     //--------------------------------------------------对外接口-----------------------------------------------------
     @Override
     public void PayDestroy(Context context) {
-        mBankCotroller = null;
+        mBankController = null;
         mAlipayCtr = null;
         mWXCtr = null;
         mJFSdk = null;
@@ -157,7 +157,7 @@ public class PaySdk implements IJFPaySdk {
         // Must come before verification, because most verification failures are dispatched through
         // the notifier.
         mHandlePay.setCallback(callback);
-        if (verityPayBefore(context, pay_orderinfo, payVariety, callback)) {
+        if (verifyPayBefore(context, pay_orderinfo, payVariety, callback)) {
             payment(context, pay_orderinfo, payVariety);
         }
     }

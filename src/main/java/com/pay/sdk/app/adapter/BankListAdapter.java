@@ -114,7 +114,7 @@ public class BankListAdapter extends BaseItemAdapter<PayTypeItem> {
 	}
 
 	@Override
-	public BaseItemHolder<PayTypeItem> createHolder(int postion, View convertView) {
+	public BaseItemHolder<PayTypeItem> createHolder(int position, View convertView) {
 		return new BankItemHolder(convertView);
 	}
 

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pay.sdk.app.entity.PayResult;
-import com.pay.sdk.app.entity.order.EmptyResponse;
 
 class PayHandler extends Handler {
 	final WebPayLauncher owner;
@@ -17,11 +16,8 @@ class PayHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		PayResult result = new PayResult();
-		// msg.obj is cast before the switch, so every message must carry an EmptyData or null.
-		EmptyResponse.EmptyData data = (EmptyResponse.EmptyData) msg.obj;
 		switch (msg.what) {
 		case 1002:
-			String.valueOf(msg.obj);
 			break;
 		default:
 			// Any what other than 1002 is reported as a failure with code 2002.

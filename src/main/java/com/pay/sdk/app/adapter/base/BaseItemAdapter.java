@@ -76,17 +76,17 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int postion, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		BaseItemHolder<T> holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(getLayoutId(), null);
-			holder = createHolder(postion, convertView);
+			holder = createHolder(position, convertView);
 			convertView.setTag(holder);
 		} else {
 			// Reused views carry the holder set when they were first inflated.
 			holder = (BaseItemHolder<T>) convertView.getTag();
 		}
-		holder.bindView(convertView, postion, getItem(postion));
+		holder.bindView(convertView, position, getItem(position));
 		return convertView;
 	}
 }

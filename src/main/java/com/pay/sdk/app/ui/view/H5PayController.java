@@ -123,7 +123,7 @@ public class H5PayController {
 	}
 
 	private boolean hasOrderSuffix(Uri uri) {
-		return uri.getQueryParameter("orderSuffix") != null ? true : false;
+		return uri.getQueryParameter("orderSuffix") != null;
 	}
 
 	private void showToast(String message) {
@@ -163,7 +163,7 @@ public class H5PayController {
 		Intent testIntent = new Intent(Intent.ACTION_VIEW, alipayUri);
 		PackageManager packageManager = activity.getPackageManager();
 		ComponentName componentName = testIntent.resolveActivity(packageManager);
-		alipayInstalled = componentName == null ? false : true;
+		alipayInstalled = componentName != null;
 		if (!alipayInstalled) {
 			if (toastEnabled) {
 				showToast("未安装支付宝");
@@ -217,7 +217,7 @@ public class H5PayController {
 
 		// Returns true only when an Alipay link carrying orderSuffix becomes PAY_ERROR_NOT_WAY.
 		// Every other path returns false, including those that end the payment.
-		boolean isDispatche = false;
+		boolean isDispatched = false;
 		final Intent intent = new Intent();
 		final Uri uri = Uri.parse(url);
 		Logger.log("webdev", "resolveUri>>" + url);
@@ -238,7 +238,7 @@ public class H5PayController {
 				if (hasOrderSuffix(uri)) {
 					final int code = PayErrorCode.PAY_ERROR_NOT_WAY.getCode();
 					finishWithResult(10002, code, PayErrorCode.getMessage(code));
-					isDispatche = true;
+					isDispatched = true;
 				}
 				else {
 					intent.setData(uri);
@@ -250,7 +250,7 @@ public class H5PayController {
 			finishWithResult(10002, 10011, "服务器返回异常");
 			e.printStackTrace();
 		}
-		return isDispatche;
+		return isDispatched;
 	}
 
 	public void release() {
@@ -295,8 +295,8 @@ public class H5PayController {
 		}
 	}
 
-	public void setPayType(String payState) {
-		this.payType = payState;
+	public void setPayType(String payType) {
+		this.payType = payType;
 	}
 
 	public boolean isLeave() {

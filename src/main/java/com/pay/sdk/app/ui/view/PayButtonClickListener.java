@@ -1,7 +1,6 @@
 package com.pay.sdk.app.ui.view;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.pay.sdk.app.util.NetworkUtils;
@@ -27,7 +26,7 @@ class PayButtonClickListener implements View.OnClickListener {
         } else {
             // selectedIndex must be within imageViews, and that view's tag must hold a
             // PayTypeItem. Its id is passed on as a string.
-            PayTypeItem item = (PayTypeItem) ((ImageView) activity.imageViews.get(activity.selectedIndex)).getTag();
+            PayTypeItem item = (PayTypeItem) activity.imageViews.get(activity.selectedIndex).getTag();
             PayManager.getInstance().payWithOrderInfo(activity, activity.orderInfo, String.valueOf(item.id));
         }
     }

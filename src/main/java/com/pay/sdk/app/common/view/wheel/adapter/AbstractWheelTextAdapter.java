@@ -109,19 +109,19 @@ public abstract class AbstractWheelTextAdapter  extends BaseWheelAdapter{
 	/**
 	 * Returns text view
 	 * @param view Wheel item or empty item view, or group wheel item view
-	 * @param textReousrceId Text view resource id
+	 * @param textResourceId Text view resource id
 	 * @return TextView
 	 */
-	public TextView getTextView(View view, int textReousrceId){
+	public TextView getTextView(View view, int textResourceId){
 		TextView text = null;
 		
 		try {
 			// Id 0 means the item view itself is the text view. If it is not a TextView, null is
 			// returned and the caller skips setting text.
-			if (textReousrceId == 0 && view instanceof TextView) {
+			if (textResourceId == 0 && view instanceof TextView) {
               text = (TextView) view;
-          } else if (textReousrceId != 0) {
-              text = (TextView) view.findViewById(textReousrceId);
+          } else if (textResourceId != 0) {
+              text = (TextView) view.findViewById(textResourceId);
           }
 		} catch (ClassCastException e) {
 			// A view found by id that is not a TextView ends in IllegalStateException.
