@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15 (init, debug log, version, destroy) and J16 (refusals, results through the notifier). */
+/** Init, debug log, version and destroy; refusals, and results through the notifier. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaySdkTest {

@@ -31,7 +31,7 @@ import java.net.InetSocketAddress;
 
 import stub.StubServer;
 
-/** J19: PayApi and each parser against the stub pay server. */
+/** PayApi and each parser against the stub pay server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayApiTest {

@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 
 import stub.StubServer;
 
-/** J17 (pay page) and J18 (pay list) from PaySdk.Payment against the stub pay server. */
+/** The pay page and the pay list from PaySdk.Payment against the stub pay server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaymentScreensTest {

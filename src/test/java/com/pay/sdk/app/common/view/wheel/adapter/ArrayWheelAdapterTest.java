@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J21: the array wheel adapter. */
+/** The array wheel adapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ArrayWheelAdapterTest {
