@@ -24,7 +24,7 @@ public class ReaderApplication extends Application {
         SharedPreferencesUtil.init(this, getPackageName() + "_preference", MODE_PRIVATE);
     }
 
-    public static ReaderApplication getsInstance() {
+    public static ReaderApplication getInstance() {
         return sInstance;
     }
 

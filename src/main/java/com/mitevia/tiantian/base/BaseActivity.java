@@ -25,7 +25,7 @@ public abstract class BaseActivity extends FragmentActivity {
         ButterKnife.bind(this);
         mContext = this;
         mCommonToolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        setupActivityComponent(ReaderApplication.getsInstance().getAppComponent());
+        setupActivityComponent(ReaderApplication.getInstance().getAppComponent());
         initToolBar();
         if (mCommonToolbar != null) {
             mCommonToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ public class EventManager {
     public static final String REFRESH_COLLECTION_LIST = "com.mitevia.tiantian.REFRESH_COLLECTION_LIST";
 
     public static void refreshCollectionList() {
-        LocalBroadcastManager.getInstance(ReaderApplication.getsInstance())
+        LocalBroadcastManager.getInstance(ReaderApplication.getInstance())
                 .sendBroadcast(new Intent(REFRESH_COLLECTION_LIST));
     }
 }

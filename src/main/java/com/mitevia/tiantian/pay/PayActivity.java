@@ -42,8 +42,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private String payMoney;
     private String payname;
     private PayVariety variety;
-    private int mode = 0;
-    private int modes = 0;
+    private int amountMode = 0;
+    private int payMode = 0;
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, PayActivity.class));
@@ -152,22 +152,22 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         rl_pay_one.setOnClickListener(this);
         rl_pay_two.setOnClickListener(this);
-        setMode(0);
-        setModes(0);
+        setAmountMode(0);
+        setPayMode(0);
         variety = PayVariety.Alipay;
         payMoney = "1.00";
         payname = "1天VIP";
     }
 
     private void getOrderInfo() {
-        String ss;
+        String payType;
         if (variety == PayVariety.WeiXin) {
-            ss = "2";
+            payType = "2";
         } else {
-            ss = "1";
+            payType = "1";
         }
         HttpEntity entity = Encrypt.encryptWithABC(SharedPreferencesUtil.getInstance().getString("userid"),
-                "", payMoney, payname, payname, ss);
+                "", payMoney, payname, payname, payType);
         if (variety == PayVariety.WeiXin) {
             ToastUtils.showToast("功能开发中..");
         } else {
@@ -202,26 +202,26 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_money_one:
-                setMode(0);
+                setAmountMode(0);
                 payMoney = "1.00";
                 payname = "1天VIP";
                 break;
             case R.id.rl_money_two:
-                setMode(1);
+                setAmountMode(1);
                 payMoney = "10.00";
                 payname = "30天VIP";
                 break;
             case R.id.rl_money_three:
-                setMode(2);
+                setAmountMode(2);
                 payMoney = "30.00";
                 payname = "1年SVIP";
                 break;
             case R.id.rl_pay_one:
-                setModes(0);
+                setPayMode(0);
                 variety = PayVariety.Alipay;
                 break;
             case R.id.rl_pay_two:
-                setModes(1);
+                setPayMode(1);
                 variety = PayVariety.WeiXin;
                 break;
             case R.id.jjw_pay_topay_tv:
@@ -233,12 +233,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void setMode(int position) {
-        mode = position;
+    private void setAmountMode(int position) {
+        amountMode = position;
         vip_day_iv.setVisibility(View.INVISIBLE);
         vip_days_iv.setVisibility(View.INVISIBLE);
         vip_years_iv.setVisibility(View.INVISIBLE);
-        switch (mode) {
+        switch (amountMode) {
             case 0:
                 vip_day_iv.setVisibility(View.VISIBLE);
                 break;
@@ -251,11 +251,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void setModes(int position) {
-        modes = position;
+    private void setPayMode(int position) {
+        payMode = position;
         pay_qq_iv.setVisibility(View.INVISIBLE);
         pay_wechat_iv.setVisibility(View.INVISIBLE);
-        switch (modes) {
+        switch (payMode) {
             case 0:
                 pay_qq_iv.setVisibility(View.VISIBLE);
                 break;

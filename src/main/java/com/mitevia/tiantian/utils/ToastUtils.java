@@ -6,6 +6,6 @@ import com.mitevia.tiantian.ReaderApplication;
 
 public class ToastUtils {
     public static void showToast(String text) {
-        Toast.makeText(ReaderApplication.getsInstance(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ReaderApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,8 +34,8 @@ public class MyGiftAdapter extends BaseAdapter {
     /**
      * Appends after the current rows and redraws; an empty batch only triggers the redraw.
      */
-    public void loadMore(List<UserInster> userMarkers) {
-        liBaos.addAll(userMarkers);
+    public void loadMore(List<UserInster> userInsters) {
+        liBaos.addAll(userInsters);
         notifyDataSetChanged();
     }
 

@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 
 import com.mitevia.tiantian.datapk.ui.BasicHFRecyAdapter;
 import com.mitevia.tiantian.datapk.ui.HFMultiTypeRecyAdapter;
+import com.mitevia.tiantian.datapk.ui.MultiTypeActivity;
 
 /**
  * Gives each grid position either the whole row or a single span.
@@ -28,7 +29,7 @@ public class TestHFGridMuiltTypeSpanSizeLookup extends GridLayoutManager.SpanSiz
             //type为100的item占用一整行
             int type = adapter.getItemViewType(position);
 
-            if (type == 100) {
+            if (type == MultiTypeActivity.type1) {
 
 
                 return layoutManager.getSpanCount();

@@ -59,7 +59,7 @@ public abstract class BasicHFRecyAdapter<T> extends RecyclerView.Adapter<BasicRe
     }
 
     /** The data position of an adapter position. */
-    public int getPositon(int adapterPosition) {
+    public int getPosition(int adapterPosition) {
         return adapterPosition - headCount();
     }
 
@@ -81,7 +81,7 @@ public abstract class BasicHFRecyAdapter<T> extends RecyclerView.Adapter<BasicRe
         if (footView != null && position == getItemCount() - 1) {
             return TYPE_FOOT;
         }
-        return getDataViewType(getPositon(position));
+        return getDataViewType(getPosition(position));
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BasicHFRecyAdapter<T> extends RecyclerView.Adapter<BasicRe
         if (type == TYPE_HEAD || type == TYPE_FOOT) {
             return;
         }
-        int dataPosition = getPositon(position);
+        int dataPosition = getPosition(position);
         bindData(holder, dataPosition, type);
         for (int i = 0; i < subViewListeners.size(); i++) {
             View view = holder.itemView.findViewById(subViewListeners.keyAt(i));

@@ -53,16 +53,16 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
         public void onClick(View view) {
             // Expects the clicked view's tag to hold the row position as an Integer. The cast
             // unboxes it, so a missing tag throws NullPointerException.
-            int postion = (int) view.getTag();
+            int position = (int) view.getTag();
             // Only title rows (type1) react to the "more" button. Any other type falls through and
             // does nothing.
-            switch (adapter.getData(postion).getType()) {
+            switch (adapter.getData(position).getType()) {
                 case type1:
-                    RmListType1 type1 = (RmListType1) adapter.getData(postion);
+                    RmListType1 titleRow = (RmListType1) adapter.getData(position);
                     // Hands the ranking id, month and total rank ids and the title stored on the
                     // title row to the sub-ranking screen.
-                    SubRankActivity.startActivity(mContext, type1.getData().get_id(), type1.getData().getMonthRank()
-                            , type1.getData().getTotalRank(), type1.getData().getTitle());
+                    SubRankActivity.startActivity(mContext, titleRow.getData().get_id(), titleRow.getData().getMonthRank()
+                            , titleRow.getData().getTotalRank(), titleRow.getData().getTitle());
                     break;
 
             }
@@ -521,16 +521,16 @@ public class MultiTypeActivity extends BaseActivity implements BasicRecyViewHold
 
     @Override
     public void OnItemClick(View v, int adapterPosition) {
-        // The row type is read through getPositon, but the row cast below is fetched at
+        // The row type is read through getPosition, but the row cast below is fetched at
         // adapterPosition - 1. Both lookups must resolve to the same row, or the cast to
         // RmListType4 throws ClassCastException.
-        HolderTypeData typeData = (HolderTypeData) adapter.getData(adapter.getPositon(adapterPosition));
+        HolderTypeData typeData = adapter.getData(adapter.getPosition(adapterPosition));
         switch (typeData.getType()) {
             case type4:
                 // Reads the row one slot before adapterPosition, the slot the head view set in
                 // configViews takes up.
-                RmListType4 type1s = (RmListType4) adapter.getData(adapterPosition -1);
-                BookDetailActivity.startActivity(this,type1s.getData().get_id());
+                RmListType4 bookRow = (RmListType4) adapter.getData(adapterPosition -1);
+                BookDetailActivity.startActivity(this,bookRow.getData().get_id());
                 break;
         }
     }

@@ -105,14 +105,14 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
     private Dialog dialog, dialogshare, dialogsign, dialogVip, dialogNoVip;
     private View dialogView, dialogshareView, dialogsignView, dialogupdataView, dialogVIPView, dialogNoVIPView;
-    private Button t_weixin, t_qq, b_pay_vip1, b_pay_vip2, b_sign_vip1, b_sign_vip2, mBtnFemaleyao, b_sign;
+    private Button t_weixin, t_qq, b_pay_vip1, b_pay_vip2, b_invite_vip1, b_invite_vip2, mBtnInvite, b_sign;
     private ImageView mIvClose, b_novip, b_vip, b_share, b_mIvClose;
     private TextView t_qqs, t_weixins, t_qzone, t_weizone, tv_vip_text, tv_setClipBoard;
-    private boolean isT = true, isT1 = true, isT2 = true, isT3 = true, isT4 = true;
-    private SHARE_MEDIA s1 = SHARE_MEDIA.QZONE;
-    private SHARE_MEDIA s2 = SHARE_MEDIA.WEIXIN_CIRCLE;
-    private SHARE_MEDIA s3 = SHARE_MEDIA.QQ;
-    private SHARE_MEDIA s4 = SHARE_MEDIA.WEIXIN;
+    private boolean firstLoginShow = true, firstSignShow = true, firstShareShow = true, firstVipShow = true, firstNoVipShow = true;
+    private SHARE_MEDIA mediaQzone = SHARE_MEDIA.QZONE;
+    private SHARE_MEDIA mediaWeixinCircle = SHARE_MEDIA.WEIXIN_CIRCLE;
+    private SHARE_MEDIA mediaQq = SHARE_MEDIA.QQ;
+    private SHARE_MEDIA mediaWeixin = SHARE_MEDIA.WEIXIN;
     Info info;
     private String nVipTime;
     @Inject
@@ -173,10 +173,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
 
             @Override
             public void onADClosed() {
-                if (isT4) {
+                if (firstNoVipShow) {
                     dialogNoVip = DialogUtils.show(MainActivity.this, dialogNoVIPView, 85, Gravity.CENTER, false);
                     dialogNoVip.show();
-                    isT4 = false;
+                    firstNoVipShow = false;
                 } else {
                     if (dialogNoVip.isShowing()) {
                         dialogNoVip.dismiss();
@@ -275,25 +275,25 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             t_qqs.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share1(s1);
+                    share(mediaQzone);
                 }
             });//分享到空间
             t_weixins.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share1(s2);
+                    share(mediaWeixinCircle);
                 }
             });//分享到朋友圈
             t_qzone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share1(s3);
+                    share(mediaQq);
                 }
             });//分享到qq
             t_weizone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    share1(s4);
+                    share(mediaWeixin);
                 }
             });//分享到微信好友
             tv_setClipBoard.setOnClickListener(new View.OnClickListener() {
@@ -304,8 +304,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                     dialogshare.dismiss();
                 }
             });//点击复制url
-            mBtnFemaleyao = (Button) dialogshareView.findViewById(R.id.mBtnFemale);
-            mBtnFemaleyao.setOnClickListener(new View.OnClickListener() {
+            mBtnInvite = (Button) dialogshareView.findViewById(R.id.mBtnFemale);
+            mBtnInvite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -370,11 +370,11 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             });//点击X关闭登录界面
             b_vip = (ImageView) dialogVIPView.findViewById(R.id.mIvClose);
             b_novip = (ImageView) dialogNoVIPView.findViewById(R.id.mIvClose);
-            b_sign_vip1 = (Button) dialogVIPView.findViewById(R.id.mBtnMale);
-            b_sign_vip2 = (Button) dialogNoVIPView.findViewById(R.id.mBtnMale);
+            b_invite_vip1 = (Button) dialogVIPView.findViewById(R.id.mBtnMale);
+            b_invite_vip2 = (Button) dialogNoVIPView.findViewById(R.id.mBtnMale);
             b_pay_vip1 = (Button) dialogVIPView.findViewById(R.id.mBtnFemale);
             b_pay_vip2 = (Button) dialogNoVIPView.findViewById(R.id.mBtnFemale);
-            b_sign_vip1.setOnClickListener(new View.OnClickListener() {
+            b_invite_vip1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialogVip.dismiss();
@@ -392,10 +392,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                                     info.setUrl(object.getString("url"));
                                     info.setTitle(object.getString("title"));
                                     info.setContent(object.getString("content"));
-                                    if (isT2) {
+                                    if (firstShareShow) {
                                         dialogshare = DialogUtils.show(MainActivity.this, dialogshareView, 85, Gravity.CENTER, false);
                                         dialogshare.show();
-                                        isT2 = false;
+                                        firstShareShow = false;
                                     } else {
                                         if (dialogshare.isShowing()) {
                                             dialogshare.dismiss();
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                     }, entity);
                 }
             });
-            b_sign_vip2.setOnClickListener(new View.OnClickListener() {
+            b_invite_vip2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialogNoVip.dismiss();
@@ -432,10 +432,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                                     info.setUrl(object.getString("url"));
                                     info.setTitle(object.getString("title"));
                                     info.setContent(object.getString("content"));
-                                    if (isT2) {
+                                    if (firstShareShow) {
                                         dialogshare = DialogUtils.show(MainActivity.this, dialogshareView, 85, Gravity.CENTER, false);
                                         dialogshare.show();
-                                        isT2 = false;
+                                        firstShareShow = false;
                                     } else {
                                         if (dialogshare.isShowing()) {
                                             dialogshare.dismiss();
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
      *
      * @param s 目标平台
      */
-    private void share1(SHARE_MEDIA s) {
+    private void share(SHARE_MEDIA s) {
         try {
             ShareAction action = new ShareAction(MainActivity.this);
             action.setPlatform(s);
@@ -639,10 +639,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     protected void onResume() {
         super.onResume();
-        UpdataApp();
+        updateApp();
     }
 
-    private void UpdataApp() {
+    private void updateApp() {
         HttpEntity entity = Encrypt.encryptWithABC("com.mitevia.tiantian", "10");
         HttpManger.getInstance().post("https://api.reader-app.example/api/Index/update", new HttpCallBackInterface() {
             @Override
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                                     if (oldfile.exists()) {
                                         oldfile.delete();
                                     }
-                                    DownLoadFile(url, Constant.FILE_SAVE_PATH + "tiantian.apk", new Callback.CacheCallback<File>() {
+                                    downloadFile(url, Constant.FILE_SAVE_PATH + "tiantian.apk", new Callback.CacheCallback<File>() {
                                         @Override
                                         public boolean onCache(File result) {
                                             return false;
@@ -771,14 +771,13 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         }
     }
 
-    public static <T> Callback.Cancelable DownLoadFile(String url,
+    public static <T> Callback.Cancelable downloadFile(String url,
                                                        String path,
                                                        Callback.CommonCallback<T> callback) {
         RequestParams params = new RequestParams(url);
         params.setAutoResume(true); // 设置断点续传
         params.setSaveFilePath(path); // 设置保存路径
-        Callback.Cancelable cancelable = x.http().get(params, callback);
-        return cancelable;
+        return x.http().get(params, callback);
     }
 
     @OnClick({R.id.fl_vip, R.id.tv_qiandao, R.id.fl_yaoqing})
@@ -786,10 +785,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         switch (view.getId()) {
             case R.id.fl_vip://充值VIP
                 if (Encrypt.isEmpty(SharedPreferencesUtil.getInstance().getString("userid"))) {
-                    if (isT) {
+                    if (firstLoginShow) {
                         dialog = DialogUtils.show(MainActivity.this, dialogView, 85, Gravity.CENTER, false);
                         dialog.show();
-                        isT = false;
+                        firstLoginShow = false;
                     } else {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
@@ -805,14 +804,13 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                                 JSONObject json = new JSONObject(Encrypt.decode(result));
                                 if (json.getString("error").equals("0")) {
                                     JSONObject object = json.getJSONObject("data");
-                                    object.getString("vip_status");
                                     SharedPreferencesUtil.getInstance().putString("vip_status", object.getString("vip_status"));
                                     nVipTime = object.getString("vip_time");
                                     if ("0".equals(object.getString("vip_status"))) {
-                                        if (isT4) {
+                                        if (firstNoVipShow) {
                                             dialogNoVip = DialogUtils.show(MainActivity.this, dialogNoVIPView, 85, Gravity.CENTER, false);
                                             dialogNoVip.show();
-                                            isT4 = false;
+                                            firstNoVipShow = false;
                                         } else {
                                             if (dialogNoVip.isShowing()) {
                                                 dialogNoVip.dismiss();
@@ -822,10 +820,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                                     } else {
                                         String str2 = "会员到期时间:<font color='#F9884C'>" + TimeUtils.getStrTime(nVipTime) + "</font>";
                                         tv_vip_text.setText(Html.fromHtml(str2));
-                                        if (isT3) {
+                                        if (firstVipShow) {
                                             dialogVip = DialogUtils.show(MainActivity.this, dialogVIPView, 85, Gravity.CENTER, false);
                                             dialogVip.show();
-                                            isT3 = false;
+                                            firstVipShow = false;
                                         } else {
                                             if (dialogVip.isShowing()) {
                                                 dialogVip.dismiss();
@@ -847,10 +845,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 break;
             case R.id.tv_qiandao://签到
                 if (Encrypt.isEmpty(SharedPreferencesUtil.getInstance().getString("userid"))) {
-                    if (isT) {
+                    if (firstLoginShow) {
                         dialog = DialogUtils.show(MainActivity.this, dialogView, 85, Gravity.CENTER, false);
                         dialog.show();
-                        isT = false;
+                        firstLoginShow = false;
                     } else {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
@@ -863,10 +861,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 break;
             case R.id.fl_yaoqing://分享
                 if (Encrypt.isEmpty(SharedPreferencesUtil.getInstance().getString("userid"))) {
-                    if (isT) {
+                    if (firstLoginShow) {
                         dialog = DialogUtils.show(MainActivity.this, dialogView, 85, Gravity.CENTER, false);
                         dialog.show();
-                        isT = false;
+                        firstLoginShow = false;
                     } else {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
@@ -888,10 +886,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                                     info.setUrl(object.getString("url"));
                                     info.setTitle(object.getString("title"));
                                     info.setContent(object.getString("content"));
-                                    if (isT2) {
+                                    if (firstShareShow) {
                                         dialogshare = DialogUtils.show(MainActivity.this, dialogshareView, 85, Gravity.CENTER, false);
                                         dialogshare.show();
-                                        isT2 = false;
+                                        firstShareShow = false;
                                     } else {
                                         if (dialogshare.isShowing()) {
                                             dialogshare.dismiss();
@@ -932,16 +930,16 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                 @Override
                 public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                     Log.e("===ss==>", map.toString());
-                    String qudao = null;
+                    String platform = null;
                     if (SHARE_MEDIA.QQ.equals(share_media)) {
-                        qudao = "2";
+                        platform = "2";
                     } else if (SHARE_MEDIA.WEIXIN.equals(share_media)) {
-                        qudao = "1";
+                        platform = "1";
                     }
-                    String logo = map.get("uid");
+                    String uid = map.get("uid");
                     String nickName = map.get("name");
                     String icon = map.get("iconurl");
-                    thirdLogin(logo, qudao, "qudao", nickName, icon);
+                    thirdLogin(uid, platform, "qudao", nickName, icon);
                 }
 
                 @Override
@@ -978,8 +976,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);//登录
     }
 
-    private void thirdLogin(String logo, String b_third_login, String qudao, String nickName, String icon) {
-        HttpEntity entity = Encrypt.encryptWithABC(logo, b_third_login, icon, qudao, nickName);
+    private void thirdLogin(String uid, String platform, String qudao, String nickName, String icon) {
+        HttpEntity entity = Encrypt.encryptWithABC(uid, platform, icon, qudao, nickName);
         HttpManger.getInstance().post("http://api.reader-app.example/api/Member/access", new HttpCallBackInterface() {
             @Override
             public void onSuccess(String result) {
@@ -1017,10 +1015,10 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                         TextView textView = (TextView) dialogsignView.findViewById(R.id.textView4);
                         String str2 = "您已累计签到<font color='#F9884C'>" + object.getString("count") + "</font>天";
                         textView.setText(Html.fromHtml(str2));
-                        if (isT1) {
+                        if (firstSignShow) {
                             dialogsign = DialogUtils.show(MainActivity.this, dialogsignView, 85, Gravity.CENTER, false);
                             dialogsign.show();
-                            isT1 = false;
+                            firstSignShow = false;
                         } else {
                             if (dialogsign.isShowing()) {
                                 dialogsign.dismiss();
