@@ -123,7 +123,7 @@ public class BankListAdapter extends BaseItemAdapter<PayTypeItem> {
 	 * 2 bytes per pixel instead of 4, at the cost of alpha.
 	 */
 	public DisplayImageOptions createOptions(Context context) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(
 						ResUtils.getDrawable(context, "ic_launcher"))
 				.showImageOnFail(ResUtils.getDrawable(context, "ic_launcher"))
@@ -132,7 +132,6 @@ public class BankListAdapter extends BaseItemAdapter<PayTypeItem> {
 				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		return options;
 	}
 	/**
 	 * Visible rows do not change until the caller calls notifyDataSetChanged.
